@@ -28,9 +28,11 @@ public class SalamanderPrototype {
     public void importFile(String path) throws IOException {
         File svgFile = new File(path);
         assert svgFile.exists();
-        FileReader reader = new FileReader(svgFile);
-        //Load the SVG file into the SVGCache.
-        URI uri = SVGCache.getSVGUniverse().loadSVG(reader, svgFile.getName());
+        URI uri;
+        try (FileReader reader = new FileReader(svgFile)) {
+            //Load the SVG file into the SVGCache.
+            uri = SVGCache.getSVGUniverse().loadSVG(reader, svgFile.getName());
+        }
         System.out.println("URI=" + uri);
 
         //Collect the children of the root element of the SVG file just loaded
