@@ -45,7 +45,7 @@ public class SalamanderPrototype {
         while (elements.size() > 0) {
             SVGElement elem = elements.remove(0);
             if (elem instanceof ShapeElement) {
-                importShape(((ShapeElement) elem));
+                importShape((ShapeElement) elem);
             } else {
                 System.out.println("Ignoring non-shape (getting children...): " + elem);
                 elem.getChildren(elements);
